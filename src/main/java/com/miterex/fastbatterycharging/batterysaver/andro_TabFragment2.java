@@ -1,0 +1,144 @@
+package com.miterex.fastbatterycharging.batterysaver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miterex.fastbatterycharging.R;
+import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Battery health tab. Voltage and temperature come from andro_BatteryStats and are read once, when
+ * the view is created; the health label is set separately.
+ */
+public class andro_TabFragment2 extends Fragment {
+
+	BroadcastReceiver batteryStatusReceiver = new BatteryHealthReceiver();
+	TextView txt_health_val,txt_vol_val;
+	ArcProgress ap;
+	AdView admob_banner_view_bottom;
+	InterstitialAd admob_interstitial;
+	AdRequest interstial_adRequest, banner_adRequest;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.tab_fragment_2, container, false);
+
+		txt_health_val = (TextView) v.findViewById(R.id.txt_health_val);
+		txt_vol_val=(TextView)v.findViewById(R.id.txt_vol_val);
+		Log.e("BatteryStatus voltage..", String.valueOf(andro_BatteryStats.getInstance().getVoltage()));
+		double d=andro_BatteryStats.getInstance().getVoltage();
+	    // Two decimals using the default locale's separator, so 4.1 becomes "4.10".
+	    txt_vol_val.setText(String.valueOf(String.format("%1.2f",d)));
+		ap = (ArcProgress) v.findViewById(R.id.arc_progress);
+
+		ap.setProgress(0);
+		// The cast truncates, so a temperature of 31.8 shows as 31. The zero set just before is
+		// replaced at once.
+		ap.setProgress((int) andro_BatteryStats.getInstance().getTemp());
+		ap.setUnfinishedStrokeColor(R.color.colorPrimary);
+
+		// set admob_banner
+		admob_banner_view_bottom = (AdView) v.findViewById(R.id.main_adView_bottom);
+		banner_adRequest = new AdRequest.Builder().build();
+		admob_banner_view_bottom.loadAd(banner_adRequest);
+		
+		return v;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	class BatteryHealthReceiver extends BroadcastReceiver {
+		public void onReceive(Context context, Intent intent) {
+			
+		  int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+
+			int iconSmall = intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
+
+			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+
+			int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+			boolean present = intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
+
+			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+
+			int batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+
+			String technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
+			int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+			int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+
+			// A missing extra reads as 0, which SetHealth shows as "Good".
+			int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+			SetHealth(health);
+
+		}
+	}
+
+	/**
+	 * Codes 1-7 are BatteryManager's BATTERY_HEALTH_* values. Anything else, including 0, falls
+	 * back to "Good".
+	 */
+	private void SetHealth(int health) {
+		Log.e("BatteryStatus Health...", String.valueOf(health));
+		switch (health) {
+
+		case 1:
+			// BatteryManager.BATTERY_HEALTH_UNKNOWN
+			txt_health_val.setText("Unknown");
+
+			break;
+		case 2:
+			// BATTERY_HEALTH_GOOD
+			txt_health_val.setText("Good");
+			break;
+
+		case 3:
+			// BATTERY_HEALTH_OVERHEAT
+			txt_health_val.setText("OverHeat");
+			break;
+		case 4:
+			// BATTERY_HEALTH_DEAD
+			txt_health_val.setText("Dead");
+			break;
+		case 5:
+			// BATTERY_HEALTH_OVER_VOLTAGE
+			txt_health_val.setText("OverVoltage");
+			break;
+
+		case 6:
+			// BATTERY_HEALTH_UNSPECIFIED_FAILURE
+			txt_health_val.setText("Unspecified Failure");
+			break;
+		case 7:
+			// BATTERY_HEALTH_COLD
+			txt_health_val.setText("Cold");
+			break;
+		default:
+			txt_health_val.setText("Good");
+			break;
+		}
+
+	}
+
+}
