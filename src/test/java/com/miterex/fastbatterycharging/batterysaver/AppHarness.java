@@ -20,6 +20,7 @@ import com.miterex.fastbatterycharging.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -61,21 +62,29 @@ final class AppHarness {
     }
 
     /** Starts the launcher activity, lets the splash delay pass and follows it into MainActivity. */
-    static MainActivity launch() {
+    static ActivityController<MainActivity> launchMain() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         idleFor(SplashActivity.SPLASH_DELAY);
-        MainActivity main = startNext(MainActivity.class);
+        ActivityController<MainActivity> main = buildNext(MainActivity.class);
         idle();
         return main;
     }
 
+    static MainActivity launch() {
+        return launchMain().get();
+    }
+
     /** Builds and shows the activity the app asked to start last. */
-    static <T extends Activity> T startNext(Class<T> type) {
+    static <T extends Activity> ActivityController<T> buildNext(Class<T> type) {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    static <T extends Activity> T startNext(Class<T> type) {
+        return buildNext(type).get();
     }
 
     /** The options menu as the activity's toolbar holds it. */
