@@ -99,12 +99,14 @@ public class QuickTogglesTabTest {
     public void gpsOpensLocationSettingsAndItsIconFollowsTheResult() {
         LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        resume();
+        assertEquals(R.drawable.ic_action_device_gps_off, icon(image(R.id.img_gps)));
         image(R.id.img_gps).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, request.intent.getAction());
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        main.onActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
         assertEquals(R.drawable.ic_action_device_gps_fixed, icon(image(R.id.img_gps)));
     }
 
@@ -116,7 +118,7 @@ public class QuickTogglesTabTest {
         assertEquals(R.drawable.ic_action_maps_flight_off, icon(image(R.id.img_flight)));
 
         Settings.Global.putInt(app().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        main.onActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
         assertEquals(R.drawable.ic_action_device_airplanemode_on, icon(image(R.id.img_flight)));
     }
 
@@ -181,23 +183,30 @@ public class QuickTogglesTabTest {
     }
 
     @Test
-    public void iconsAndLabelsResyncFromTheSystemOnResume() {
+    public void iconsResyncFromTheSystemOnResume() {
         BluetoothAdapter.getDefaultAdapter().enable();
-        putSystem(Settings.System.SCREEN_OFF_TIMEOUT, 600000);
         putSystem(Settings.System.SCREEN_BRIGHTNESS, 169);
         resume();
         assertEquals(R.drawable.ic_action_device_bluetooth, icon(image(R.id.img_bluetooth)));
-        assertEquals("10m", text(R.id.txt_sleep));
         assertEquals(R.drawable.ic_action_device_brightness_medium, icon(image(R.id.img_brightness)));
 
-        putSystem(Settings.System.SCREEN_OFF_TIMEOUT, 45000);
         putSystem(Settings.System.SCREEN_BRIGHTNESS, 170);
         resume();
-        assertEquals("", text(R.id.txt_sleep));
         assertEquals(R.drawable.ic_action_device_brightness_high, icon(image(R.id.img_brightness)));
 
         putSystem(Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         resume();
         assertEquals(R.drawable.ic_action_device_brightness_auto, icon(image(R.id.img_brightness)));
+    }
+
+    @Test
+    public void timeoutLabelNamesOnlyTheCycleValues() {
+        int[] millis = {15000, 30000, 60000, 120000, 600000, 1800000, 45000};
+        String[] labels = {"15s", "30s", "1m", "2m", "10m", "30m", ""};
+        for (int i = 0; i < millis.length; i++) {
+            putSystem(Settings.System.SCREEN_OFF_TIMEOUT, millis[i]);
+            resume();
+            assertEquals(labels[i], text(R.id.txt_sleep));
+        }
     }
 }
