@@ -143,11 +143,13 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
                 // must tap again after granting it.
                 if (Settings.System.canWrite(getApplicationContext())) {
 
-                    optimize_running = true;
                     // The current device state must be captured before Set_Default_Mode overwrites
-                    // it. Otherwise Set_Default_Value would restore the saver settings instead of
-                    // the user's own.
-                    Get_Default_Value();
+                    // it, and only on the first tap. Otherwise Set_Default_Value would restore the
+                    // saver settings instead of the user's own.
+                    if (!optimize_running) {
+                        optimize_running = true;
+                        Get_Default_Value();
+                    }
                     Set_Default_Mode(saver_mode);
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -367,7 +369,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
                 //bluetooth
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                if (mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                     mBluetoothAdapter.disable();
                 }
 
@@ -395,7 +397,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
                 //bluetooth
                 BluetoothAdapter mBluetoothAdapte2r = BluetoothAdapter.getDefaultAdapter();
-                if (mBluetoothAdapte2r.isEnabled()) {
+                if (mBluetoothAdapte2r != null && mBluetoothAdapte2r.isEnabled()) {
                     mBluetoothAdapte2r.disable();
                 }
 
@@ -434,7 +436,9 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
                 //bluetooth
                 BluetoothAdapter mBluetoothAdapter2 = BluetoothAdapter.getDefaultAdapter();
-                if (CUSTOME_BLUETOOTH_ON == 0) {
+                if (mBluetoothAdapter2 == null) {
+                    // No Bluetooth hardware.
+                } else if (CUSTOME_BLUETOOTH_ON == 0) {
                     mBluetoothAdapter2.disable();
                 } else {
                     mBluetoothAdapter2.enable();
@@ -609,7 +613,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
         //bluetooth getting data
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
             d_bluetooth_mode = true;
         } else {
             d_bluetooth_mode = false;
@@ -675,7 +679,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (d_bluetooth_mode) {
                 mBluetoothAdapter.enable();
-            } else {
+            } else if (mBluetoothAdapter != null) {
                 mBluetoothAdapter.disable();
             }
 
@@ -695,10 +699,10 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
                 am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
             }
-            // In this branch vibrate is restored by turning the ringer and notification vibrate
-            // settings on; the ringer mode itself is not set here.
+            // Vibrate restores the ringer mode and turns the ringer and notification vibrate
+            // settings on.
             if (d_vibration_mode) {
-
+                am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 am.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
                 am.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
             }

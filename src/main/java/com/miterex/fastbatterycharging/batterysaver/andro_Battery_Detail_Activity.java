@@ -54,7 +54,7 @@ public class andro_Battery_Detail_Activity extends AppCompatActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onPause() {
 		try {
 			// unregisterReceiver throws if the receiver is not registered, so the exception is
 			// swallowed here.
@@ -62,7 +62,7 @@ public class andro_Battery_Detail_Activity extends AppCompatActivity {
 		} catch (Exception ex) {
 
 		}
-		super.onDestroy();
+		super.onPause();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.miterex.fastbatterycharging.batterysaver;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -82,7 +83,8 @@ public class andro_Set_Mode_Activity extends AppCompatActivity {
             }
         });
         // A CheckBox flips its own state before this listener runs. The dialog's Yes and No
-        // buttons then rewrite all three boxes, from the chosen mode or from the stored one.
+        // buttons, or cancelling it, then rewrite all three boxes, from the chosen mode or from
+        // the stored one.
         check_saving.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,6 +336,13 @@ public class andro_Set_Mode_Activity extends AppCompatActivity {
                 Set_Value(saver_mode);
                 ad_conform_dialog.dismiss();
                 ad_conform_dialog.dismiss();
+            }
+        });
+        // Back or an outside touch saves nothing either, so the boxes go back to the stored mode.
+        ad_conform_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                Set_Value(share.getInt("SAVER_MODE", 1));
             }
         });
         ad_conform_dialog.show();

@@ -86,7 +86,7 @@ public class andro_TabFragment1 extends Fragment {
 		
 		ap = (ArcProgress) v.findViewById(R.id.arc_progress);
 		ap.setProgress(0);
-		ap.setUnfinishedStrokeColor(R.color.colorPrimary);
+		ap.setUnfinishedStrokeColor(getResources().getColor(R.color.colorPrimary));
 		txt_battery_status=(TextView)v.findViewById(R.id.txt_battery_status);
 		img_wifi=(ImageView)v.findViewById(R.id.img_wifi);
 		img_bluetooth=(ImageView)v.findViewById(R.id.img_bluetooth);
@@ -138,7 +138,7 @@ public class andro_TabFragment1 extends Fragment {
 	    
 	    
 	    BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-	    if(mBluetoothAdapter.isEnabled()==true)
+	    if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()==true)
 	    	img_bluetooth.setImageResource(R.drawable.ic_action_device_bluetooth);
 	    else
 	    	img_bluetooth.setImageResource(R.drawable.ic_action_device_bluetooth_disabled);
@@ -235,12 +235,12 @@ public class andro_TabFragment1 extends Fragment {
 	
 	
 	/**
-	 * Applies the stored brightness_mode. Change_Brightness_Mode then advances it for the next
-	 * tap.
+	 * Applies the mode after the stored brightness_mode, so every tap changes the level.
+	 * Change_Brightness_Mode then advances brightness_mode to the mode applied.
 	 */
 	private void brightness_mode_change()
 	{
-		Change_Brightness_Mode(brightness_mode);
+		Change_Brightness_Mode(brightness_mode % 4 + 1);
 		
 	}
 	
@@ -280,18 +280,17 @@ public class andro_TabFragment1 extends Fragment {
 	
 	
     /**
-     * The icon follows the requested state, because toggleMobileDataConnection reports nothing
-     * about whether the switch happened.
+     * The icon changes only when toggleMobileDataConnection reports that the switch was made.
      */
     private void mob_data_on_off()
 	{
     	  if(isMobileDataEnable())
   	    {
-    		  toggleMobileDataConnection(false);
-  	    	img_mob_data.setImageResource(R.drawable.ic_action_action_swap_vert_off);
+    		  if(toggleMobileDataConnection(false))
+  	    		img_mob_data.setImageResource(R.drawable.ic_action_action_swap_vert_off);
   	    }else{
-  	    	toggleMobileDataConnection(true);
-  	    	img_mob_data.setImageResource(R.drawable.ic_action_action_swap_vert);
+  	    	if(toggleMobileDataConnection(true))
+  	    		img_mob_data.setImageResource(R.drawable.ic_action_action_swap_vert);
   	    }
 		
 	}
@@ -383,11 +382,11 @@ public void toggleAirplaneMode(int value, boolean state) {
 	private void Bluetooth_on_off()
 	{
 		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-	    if(mBluetoothAdapter.isEnabled()==true)
+	    if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()==true)
 	    {
 	         img_bluetooth.setImageResource(R.drawable.ic_action_device_bluetooth_disabled);
 	    	 mBluetoothAdapter.disable();
-	    }else
+	    }else if(mBluetoothAdapter != null)
 	    {
 	    	img_bluetooth.setImageResource(R.drawable.ic_action_device_bluetooth);
 	        mBluetoothAdapter.enable();
@@ -438,8 +437,8 @@ public void toggleAirplaneMode(int value, boolean state) {
 	 
 	 
 	 /**
-	  * Reaches the internal mService object and calls its setMobileDataEnabled. Every exception is
-	  * swallowed, so the result is always true whether or not data changed.
+	  * Reaches the internal mService object and calls its setMobileDataEnabled. Any failure,
+	  * including the method being absent, returns false.
 	  */
 	 public boolean toggleMobileDataConnection(boolean ON) {
 	        try {
@@ -453,6 +452,7 @@ public void toggleAirplaneMode(int value, boolean state) {
 	            setMobileDataEnabledMethod.invoke(iConnectivityManager, ON);
 
 	        } catch (Exception e) {
+	        	return false;
 	        }
 	        return true;
 	    }
@@ -656,13 +656,13 @@ public void toggleAirplaneMode(int value, boolean state) {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onPause() {
 		// Unregistering a receiver that is not registered throws. The exception is swallowed so
-		// destroy still completes.
+		// pause still completes.
 		try {
 			getActivity().unregisterReceiver(batteryStatusReceiver);
 		} catch (Exception e) {}
-		super.onDestroy();
+		super.onPause();
 	}
 	
 	
@@ -801,8 +801,8 @@ public void toggleAirplaneMode(int value, boolean state) {
 		public void onClick(View v) {
 			
 			// On API 23 and up, writing system settings needs the per-app grant. Without it the
-			// user is sent to this app's grant screen and the tap changes nothing. Below 23 a tap
-			// does nothing.
+			// user is sent to this app's grant screen and the tap changes nothing. Below 23 the
+			// manifest permission is enough.
 			if (Build.VERSION.SDK_INT >= 23) {
 				if (Settings.System.canWrite(getActivity()))
 				{
@@ -815,6 +815,8 @@ public void toggleAirplaneMode(int value, boolean state) {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				}
+			} else {
+				sleep_on_off();
 			}
 			
 			
@@ -828,7 +830,15 @@ public void toggleAirplaneMode(int value, boolean state) {
 
 			@Override
 			public void onClick(View v) {
-				brightness_mode_change();
+				// Brightness writes need the same grant as the timeout.
+				if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getActivity())) {
+					brightness_mode_change();
+				} else {
+					Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+					intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
+				}
 			}
 			
 		}

@@ -49,7 +49,7 @@ public class andro_TabFragment2 extends Fragment {
 		// The cast truncates, so a temperature of 31.8 shows as 31. The zero set just before is
 		// replaced at once.
 		ap.setProgress((int) andro_BatteryStats.getInstance().getTemp());
-		ap.setUnfinishedStrokeColor(R.color.colorPrimary);
+		ap.setUnfinishedStrokeColor(getResources().getColor(R.color.colorPrimary));
 
 		// set admob_banner
 		admob_banner_view_bottom = (AdView) v.findViewById(R.id.main_adView_bottom);

@@ -167,11 +167,15 @@ public class ChargingScreensaverTest {
     @Test
     public void exitItemRestoresTheSettingsTakenBeforeOptimize() {
         andro_Activity_charging_screensaver screensaver = plugIn();
+        // A second tap must not take the saver's own settings as the ones to restore.
+        screensaver.findViewById(R.id.txt_charging).performClick();
         screensaver.findViewById(R.id.txt_charging).performClick();
         menu(screensaver, R.id.charging_screensaver_toolbar).performIdentifierAction(R.id.action_exit, 0);
         assertEquals(200, system(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(60000, system(Settings.System.SCREEN_OFF_TIMEOUT));
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE,
+                ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
         assertTrue(screensaver.isFinishing());
     }
 

@@ -123,10 +123,11 @@ public class QuickTogglesTabTest {
     }
 
     @Test
-    public void mobileDataIconShowsTheRequestedState() {
+    public void mobileDataIconStaysWhenTheSwitchIsRefused() {
+        // This platform has no setMobileDataEnabled left to call, so mobile data stays off.
         assertEquals(R.drawable.ic_action_action_swap_vert_off, icon(image(R.id.img_mob_data)));
         image(R.id.img_mob_data).performClick();
-        assertEquals(R.drawable.ic_action_action_swap_vert, icon(image(R.id.img_mob_data)));
+        assertEquals(R.drawable.ic_action_action_swap_vert_off, icon(image(R.id.img_mob_data)));
     }
 
     @Test
@@ -156,21 +157,25 @@ public class QuickTogglesTabTest {
     }
 
     @Test
-    public void timeoutWithoutTheWriteGrantOpensTheGrantScreen() {
+    public void timeoutAndBrightnessWithoutTheWriteGrantOpenTheGrantScreen() {
         denyWriteSettings();
         image(R.id.img_sleep).performClick();
         Intent grant = shadowOf(app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
         assertEquals("package:" + app().getPackageName(), grant.getDataString());
         assertEquals(-1, system(Settings.System.SCREEN_OFF_TIMEOUT));
+
+        image(R.id.img_brightness).performClick();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
+        assertEquals(50, system(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(R.drawable.ic_action_device_brightness_low, icon(image(R.id.img_brightness)));
     }
 
     @Test
     public void brightnessCyclesLowMediumHighAuto() {
-        // Brightness 50 reads as low, and the first tap applies the mode read.
-        int[] levels = {1, 127, 255};
-        int[] icons = {R.drawable.ic_action_device_brightness_low, R.drawable.ic_action_device_brightness_medium,
-                R.drawable.ic_action_device_brightness_high};
+        // Brightness 50 reads as low, so the first tap moves on to medium.
+        int[] levels = {127, 255};
+        int[] icons = {R.drawable.ic_action_device_brightness_medium, R.drawable.ic_action_device_brightness_high};
         for (int i = 0; i < levels.length; i++) {
             image(R.id.img_brightness).performClick();
             assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, system(Settings.System.SCREEN_BRIGHTNESS_MODE));
@@ -180,6 +185,9 @@ public class QuickTogglesTabTest {
         image(R.id.img_brightness).performClick();
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, system(Settings.System.SCREEN_BRIGHTNESS_MODE));
         assertEquals(R.drawable.ic_action_device_brightness_auto, icon(image(R.id.img_brightness)));
+        image(R.id.img_brightness).performClick();
+        assertEquals(1, system(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(R.drawable.ic_action_device_brightness_low, icon(image(R.id.img_brightness)));
     }
 
     @Test
