@@ -549,8 +549,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
     /**
      * Calls setMobileDataEnabled by reflection on the manager's internal mService object.
-     * Exceptions are swallowed and true is returned regardless, so callers cannot tell whether
-     * mobile data changed.
+     * Any failure, including the method being absent, returns false, as in andro_TabFragment1.
      */
     public boolean toggleMobileDataConnection(boolean ON) {
         try {
@@ -569,6 +568,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
             setMobileDataEnabledMethod.invoke(iConnectivityManager, ON);
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
