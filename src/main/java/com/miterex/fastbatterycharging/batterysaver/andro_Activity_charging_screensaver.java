@@ -319,7 +319,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
      */
     class BatteryStatusReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             boolean isCharging;
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
@@ -380,7 +380,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
                 // Manual mode is needed for the fixed level of 63 of 255, about a quarter, to take
                 // effect.
-                android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
                 android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 63);
 
@@ -405,7 +405,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
                 if (isMobileDataEnable()) {
                     toggleMobileDataConnection(false);
                 }
-                android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 // 25 of 255 is about a tenth, dimmer than saving mode.
                 android.provider.Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 25);
 
@@ -484,7 +484,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
     /**
      * Index 0, 1 and 2 switch to manual brightness at 1, 127 and 255 on the 0 to 255 scale. Index
-     * 3 and any other value switch to automatic. Brightness mode 0 is manual and 1 is automatic.
+     * 3 and any other value switch to automatic.
      * Write failures are swallowed only in the manual cases.
      */
     private void Change_Brightness_Mode(int aLeft) {
@@ -492,7 +492,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
             case 0:
                 try {
-                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0); //Set Mode Manual
+                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 1);
                 } catch (Exception e) {
                     //Do Nothing
@@ -501,7 +501,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
             case 1:
                 try {
-                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0); //Set Mode Manual
+                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 127);
                 } catch (Exception e) {
                     //Do Nothing
@@ -511,17 +511,17 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
             case 2:
                 try {
-                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0); //Set Mode Manual
+                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
                 } catch (Exception e) {
                     //Do Nothing
                 }
                 return;
             case 3:
-                Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1); //Set Mode Auto
+                Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 return;
             default:
-                Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1); //Set Mode Auto
+                Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 return;
         }
     }
@@ -650,7 +650,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
 
         // Brightness is read only in manual mode. With automatic brightness d_curBrightnessValue
         // keeps its previous value, and restore only switches the mode back.
-        if (d_mode != 1) {
+        if (d_mode != Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 
             try {
                 d_curBrightnessValue = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
@@ -707,17 +707,17 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
                 am.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
             }
 
-            // 1 is automatic. Anything else, including -1 when the mode could not be read,
-            // restores manual mode with the saved level.
-            if (d_mode == 1) {
+            // Anything but automatic, including -1 when the mode could not be read, restores
+            // manual mode with the saved level.
+            if (d_mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 try {
-                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 } catch (Exception e) {
                     //Do Nothing
                 }
             } else {
                 try {
-                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0); //Set Mode Manual
+                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) d_curBrightnessValue);
                 } catch (Exception e) {
                     //Do Nothing

@@ -271,20 +271,20 @@ public class andro_Battery_Detail_Activity extends AppCompatActivity {
 					-1);
 			boolean acCharge = batteryPlugged == BatteryManager.BATTERY_PLUGGED_AC;
 			boolean usbCharge = batteryPlugged == BatteryManager.BATTERY_PLUGGED_USB;
-			intent.getIntExtra("icon-small", 0);
-			intent.getIntExtra("level", 0);
-			intent.getIntExtra("plugged", 0);
-			intent.getExtras().getBoolean("present");
-			intent.getIntExtra("scale", 0);
-			int status = intent.getIntExtra("status",
+			intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
+			intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+			intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+			intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
+			intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
 					-1);
 			String strTechnology = (String) intent.getExtras().getString(
-					"technology");
-			int temperature = intent.getIntExtra("temperature", 0);
-			int voltage = intent.getIntExtra("voltage", 0);
+					BatteryManager.EXTRA_TECHNOLOGY);
+			int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+			int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
 			// Health defaults to 0 here, which SetHealth maps to "Good".
-			SetHealth(intent.getIntExtra("health", 0));
+			SetHealth(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0));
 			// Are we charging / charged?
 
 			boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;

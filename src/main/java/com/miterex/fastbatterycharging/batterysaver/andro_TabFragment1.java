@@ -300,10 +300,9 @@ public class andro_TabFragment1 extends Fragment {
 	
   private void flight_on_off()
   {
-	  // 17 is Android 4.2, where the airplane flag lives in Settings.Global. From 17 on, this
-	  // opens the wireless settings screen instead, and the icon is updated through
-	  // onActivityResultAIRPLANE.
-	  if (Build.VERSION.SDK_INT < 17) {
+	  // From Android 4.2 the airplane flag lives in Settings.Global, so this opens the wireless
+	  // settings screen instead, and the icon is updated through onActivityResultAIRPLANE.
+	  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
           // Before 4.2
           try {
@@ -329,7 +328,7 @@ public class andro_TabFragment1 extends Fragment {
    * Any nonzero stored value counts as on. A missing setting reads as 0, which means off.
    */
   public boolean isAirplaneMode() {
-      if (Build.VERSION.SDK_INT < 17) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
           return Settings.System.getInt(getActivity().getContentResolver(),
                   Settings.System.AIRPLANE_MODE_ON, 0) == 0 ? false : true;
       }
@@ -340,7 +339,7 @@ public class andro_TabFragment1 extends Fragment {
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 public void toggleAirplaneMode(int value, boolean state) {
-      if (Build.VERSION.SDK_INT < 17) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
           // Before 4.2
           Settings.System.putInt(getActivity().getContentResolver(),
                   Settings.System.AIRPLANE_MODE_ON, value);
@@ -800,10 +799,10 @@ public void toggleAirplaneMode(int value, boolean state) {
 		@Override
 		public void onClick(View v) {
 			
-			// On API 23 and up, writing system settings needs the per-app grant. Without it the
-			// user is sent to this app's grant screen and the tap changes nothing. Below 23 the
+			// From Android 6.0 (M), writing system settings needs the per-app grant. Without it the
+			// user is sent to this app's grant screen and the tap changes nothing. Before M the
 			// manifest permission is enough.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (Settings.System.canWrite(getActivity()))
 				{
 					sleep_on_off();
@@ -831,7 +830,7 @@ public void toggleAirplaneMode(int value, boolean state) {
 			@Override
 			public void onClick(View v) {
 				// Brightness writes need the same grant as the timeout.
-				if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getActivity())) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getActivity())) {
 					brightness_mode_change();
 				} else {
 					Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);

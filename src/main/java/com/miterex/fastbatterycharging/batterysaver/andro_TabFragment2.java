@@ -99,42 +99,34 @@ public class andro_TabFragment2 extends Fragment {
 	}
 
 	/**
-	 * Codes 1-7 are BatteryManager's BATTERY_HEALTH_* values. Anything else, including 0, falls
-	 * back to "Good".
+	 * Anything but BatteryManager's BATTERY_HEALTH_* values, including 0, falls back to "Good".
 	 */
 	private void SetHealth(int health) {
 		Log.e("BatteryStatus Health...", String.valueOf(health));
 		switch (health) {
 
-		case 1:
-			// BatteryManager.BATTERY_HEALTH_UNKNOWN
+		case BatteryManager.BATTERY_HEALTH_UNKNOWN:
 			txt_health_val.setText("Unknown");
 
 			break;
-		case 2:
-			// BATTERY_HEALTH_GOOD
+		case BatteryManager.BATTERY_HEALTH_GOOD:
 			txt_health_val.setText("Good");
 			break;
 
-		case 3:
-			// BATTERY_HEALTH_OVERHEAT
+		case BatteryManager.BATTERY_HEALTH_OVERHEAT:
 			txt_health_val.setText("OverHeat");
 			break;
-		case 4:
-			// BATTERY_HEALTH_DEAD
+		case BatteryManager.BATTERY_HEALTH_DEAD:
 			txt_health_val.setText("Dead");
 			break;
-		case 5:
-			// BATTERY_HEALTH_OVER_VOLTAGE
+		case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
 			txt_health_val.setText("OverVoltage");
 			break;
 
-		case 6:
-			// BATTERY_HEALTH_UNSPECIFIED_FAILURE
+		case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
 			txt_health_val.setText("Unspecified Failure");
 			break;
-		case 7:
-			// BATTERY_HEALTH_COLD
+		case BatteryManager.BATTERY_HEALTH_COLD:
 			txt_health_val.setText("Cold");
 			break;
 		default:
