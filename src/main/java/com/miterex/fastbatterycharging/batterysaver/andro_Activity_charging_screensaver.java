@@ -396,9 +396,9 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
                 am2.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
 
                 //bluetooth
-                BluetoothAdapter mBluetoothAdapte2r = BluetoothAdapter.getDefaultAdapter();
-                if (mBluetoothAdapte2r != null && mBluetoothAdapte2r.isEnabled()) {
-                    mBluetoothAdapte2r.disable();
+                BluetoothAdapter mBluetoothAdapter2 = BluetoothAdapter.getDefaultAdapter();
+                if (mBluetoothAdapter2 != null && mBluetoothAdapter2.isEnabled()) {
+                    mBluetoothAdapter2.disable();
                 }
 
                 //mobile Data
@@ -435,13 +435,13 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
                 }
 
                 //bluetooth
-                BluetoothAdapter mBluetoothAdapter2 = BluetoothAdapter.getDefaultAdapter();
-                if (mBluetoothAdapter2 == null) {
+                BluetoothAdapter mBluetoothAdapter3 = BluetoothAdapter.getDefaultAdapter();
+                if (mBluetoothAdapter3 == null) {
                     // No Bluetooth hardware.
                 } else if (CUSTOME_BLUETOOTH_ON == 0) {
-                    mBluetoothAdapter2.disable();
+                    mBluetoothAdapter3.disable();
                 } else {
-                    mBluetoothAdapter2.enable();
+                    mBluetoothAdapter3.enable();
                 }
 
                 if (CUSTOME_MOBILE_DATA_ON == 0) {
@@ -487,8 +487,8 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
      * 3 and any other value switch to automatic.
      * Write failures are swallowed only in the manual cases.
      */
-    private void Change_Brightness_Mode(int aLeft) {
-        switch (aLeft) {
+    private void Change_Brightness_Mode(int value) {
+        switch (value) {
 
             case 0:
                 try {

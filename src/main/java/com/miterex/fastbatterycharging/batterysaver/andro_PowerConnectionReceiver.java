@@ -26,15 +26,15 @@ public class andro_PowerConnectionReceiver extends BroadcastReceiver {
             if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
 				// A null receiver only returns the current sticky battery intent without
 				// registering. It can be null.
-				Intent intent1 = context.registerReceiver(null, new IntentFilter(
+				Intent batteryIntent = context.registerReceiver(null, new IntentFilter(
 						Intent.ACTION_BATTERY_CHANGED));
 				int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 				int chargePlug = intent.getIntExtra(
 						BatteryManager.EXTRA_PLUGGED, -1);
-				if (intent1 != null) {
-					int level = intent1.getIntExtra(
+				if (batteryIntent != null) {
+					int level = batteryIntent.getIntExtra(
 							BatteryManager.EXTRA_LEVEL, -1);
-					int scale = intent1.getIntExtra(
+					int scale = batteryIntent.getIntExtra(
 							BatteryManager.EXTRA_SCALE, -1);
 					float percentage = (float) level / (float) scale;
 					if (service_on == 1) {

@@ -373,7 +373,7 @@ public class andro_Set_Mode_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("Ad mob", "Ad Failed to Load...");
             }
 

@@ -190,11 +190,11 @@ public class andro_TabFragment1 extends Fragment {
 
 	    //for change sleep mode 
 		try{
-			int d_curBrightnessValue = android.provider.Settings.System.getInt(getActivity().getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT);
+			int curTimeoutValue = android.provider.Settings.System.getInt(getActivity().getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT);
 			// The raw milliseconds are shown first. setTimeout_Value then overwrites them, leaving
 			// an empty label for any value outside its table.
-			txt_sleep.setText(String.valueOf(d_curBrightnessValue));
-			setTimeout_Value(d_curBrightnessValue);
+			txt_sleep.setText(String.valueOf(curTimeoutValue));
+			setTimeout_Value(curTimeoutValue);
 		}catch (SettingNotFoundException e) {
 			
 			e.printStackTrace();
@@ -714,10 +714,10 @@ public void toggleAirplaneMode(int value, boolean state) {
 		
 	}
 	
-	static public void onActivityResultAIRPLANE(boolean isA_L_Enabled)
+	static public void onActivityResultAIRPLANE(boolean isAirplaneModeEnabled)
 	{
 		
-		if(isA_L_Enabled)
+		if(isAirplaneModeEnabled)
 		    img_flight.setImageResource(R.drawable.ic_action_device_airplanemode_on);
 	     else
 	    	 img_flight.setImageResource(R.drawable.ic_action_maps_flight_off);
