@@ -84,7 +84,6 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
         TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
         toolbar_title.setText("Battery Charging");
 
-        getSupportActionBar();
         ch_activity = this;
 
         mContext = this;
@@ -341,7 +340,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
         }
     }
 
-    float d_curBrightnessValue = 0;
+    int d_curBrightnessValue = 0;
     int d_mode = -1, d_time_out;
     boolean optimize_running;
     boolean d_wifi_mode,
@@ -718,7 +717,7 @@ public class andro_Activity_charging_screensaver extends AppCompatActivity {
             } else {
                 try {
                     Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) d_curBrightnessValue);
+                    Settings.System.putInt(this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, d_curBrightnessValue);
                 } catch (Exception e) {
                     //Do Nothing
                 }

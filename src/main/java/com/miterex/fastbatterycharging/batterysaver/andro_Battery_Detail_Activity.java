@@ -171,7 +171,7 @@ public class andro_Battery_Detail_Activity extends AppCompatActivity {
 			// shows as "3000.0 mah".
 			double batteryCapacity = (double) Class
 					.forName("com.android.internal.os.PowerProfile")
-					.getMethod("getAveragePower", java.lang.String.class)
+					.getMethod("getAveragePower", String.class)
 					.invoke(mPowerProfile, "battery.capacity");
 
 			txt_max_cap.setText("" + batteryCapacity + " mah");
@@ -271,17 +271,11 @@ public class andro_Battery_Detail_Activity extends AppCompatActivity {
 					-1);
 			boolean acCharge = batteryPlugged == BatteryManager.BATTERY_PLUGGED_AC;
 			boolean usbCharge = batteryPlugged == BatteryManager.BATTERY_PLUGGED_USB;
-			intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
-			intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-			intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-			intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
-			intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
 					-1);
-			String strTechnology = (String) intent.getExtras().getString(
+			String strTechnology = intent.getExtras().getString(
 					BatteryManager.EXTRA_TECHNOLOGY);
 			int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-			int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
 			// Health defaults to 0 here, which SetHealth maps to "Good".
 			SetHealth(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0));
@@ -346,7 +340,7 @@ public class andro_Battery_Detail_Activity extends AppCompatActivity {
 			nativeAdContainer.addView(adViewLayout);
 
 			TextView nativeAdTitle = (TextView) adViewLayout.findViewById(R.id.native_ad_title);
-			MediaView nativeAdMedia = (com.facebook.ads.MediaView)  adViewLayout.findViewById(R.id.native_ad_media);
+			MediaView nativeAdMedia = (MediaView)  adViewLayout.findViewById(R.id.native_ad_media);
 			TextView nativeAdSocialContext = (TextView)  adViewLayout.findViewById(R.id.native_ad_social_context);
 			TextView nativeAdBody = (TextView)  adViewLayout.findViewById(R.id.native_ad_body);
 			Button nativeAdCallToAction = (Button)  adViewLayout.findViewById(R.id.native_ad_call_to_action);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -28,15 +27,7 @@ public class andro_PowerConnectionReceiver extends BroadcastReceiver {
 				// registering. It can be null.
 				Intent batteryIntent = context.registerReceiver(null, new IntentFilter(
 						Intent.ACTION_BATTERY_CHANGED));
-				int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-				int chargePlug = intent.getIntExtra(
-						BatteryManager.EXTRA_PLUGGED, -1);
 				if (batteryIntent != null) {
-					int level = batteryIntent.getIntExtra(
-							BatteryManager.EXTRA_LEVEL, -1);
-					int scale = batteryIntent.getIntExtra(
-							BatteryManager.EXTRA_SCALE, -1);
-					float percentage = (float) level / (float) scale;
 					if (service_on == 1) {
 						Intent i = new Intent(context,
 								andro_Activity_charging_screensaver.class);

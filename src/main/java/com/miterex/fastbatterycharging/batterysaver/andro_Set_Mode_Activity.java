@@ -335,7 +335,6 @@ public class andro_Set_Mode_Activity extends AppCompatActivity {
                 saver_mode = share.getInt("SAVER_MODE", 1);
                 Set_Value(saver_mode);
                 ad_conform_dialog.dismiss();
-                ad_conform_dialog.dismiss();
             }
         });
         // Back or an outside touch saves nothing either, so the boxes go back to the stored mode.

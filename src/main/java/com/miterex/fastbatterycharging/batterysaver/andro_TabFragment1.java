@@ -158,7 +158,7 @@ public class andro_TabFragment1 extends Fragment {
 	    
 	    
 	    
-	    LocationManager locationManager = (LocationManager)getActivity().getSystemService(getActivity().getApplicationContext().LOCATION_SERVICE);
+	    LocationManager locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
 
 	    if(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 	    {

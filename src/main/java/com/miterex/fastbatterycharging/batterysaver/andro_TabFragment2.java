@@ -42,7 +42,7 @@ public class andro_TabFragment2 extends Fragment {
 		Log.e("BatteryStatus voltage..", String.valueOf(andro_BatteryStats.getInstance().getVoltage()));
 		double d=andro_BatteryStats.getInstance().getVoltage();
 	    // Two decimals using the default locale's separator, so 4.1 becomes "4.10".
-	    txt_vol_val.setText(String.valueOf(String.format("%1.2f",d)));
+	    txt_vol_val.setText(String.format("%1.2f",d));
 		ap = (ArcProgress) v.findViewById(R.id.arc_progress);
 
 		ap.setProgress(0);
@@ -73,23 +73,6 @@ public class andro_TabFragment2 extends Fragment {
 
 	class BatteryHealthReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
-			
-		  int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-
-			int iconSmall = intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
-
-			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-
-			int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-			boolean present = intent.getExtras().getBoolean(BatteryManager.EXTRA_PRESENT);
-
-			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
-
-			int batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-
-			String technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
-			int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-			int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
 			// A missing extra reads as 0, which SetHealth shows as "Good".
 			int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
