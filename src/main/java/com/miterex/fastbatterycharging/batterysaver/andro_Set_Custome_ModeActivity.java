@@ -285,7 +285,7 @@ public class andro_Set_Custome_ModeActivity extends AppCompatActivity {
             txt_brightness_value.setText(text);
             // shared preference
             editor = share.edit();
-            // which is the position in pref_brightness_value, the same array line 148 indexes.
+            // which is the position in pref_brightness_value, the same array Set_Default_Value indexes.
             // Reordering or shortening that array changes what saved values mean, or puts them out
             // of range.
             editor.putInt("CUSTOME_BRIGHTNESS_ON", which);
@@ -318,8 +318,8 @@ public class andro_Set_Custome_ModeActivity extends AppCompatActivity {
             txt_stand_by_value.setText(text);
             // shared preference
             editor = share.edit();
-            // Stores the list position, not the text, so line 152 can look the label back up from
-            // the array.
+            // Stores the list position, not the text, so Set_Default_Value can look the label back
+            // up from the array.
             editor.putInt("CUSTOME_STAND_BY_ON", which);
             editor.commit();
         }
